@@ -1,0 +1,5 @@
+package com.drabelio.ddlesdk;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
