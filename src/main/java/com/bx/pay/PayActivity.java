@@ -27,7 +27,7 @@ public class PayActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		final BXPay bxPay = new BXPay(this);
-		final Button paybgvBnt = (Button) this.findViewById(R.style.AppBaseTheme);
+		final Button paybgvBnt = (Button) this.findViewById(R.id.btn);
 		paybgvBnt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -49,14 +49,14 @@ public class DDleCall implements SDKImpl {
 	}
 	
 	/**
-	 * Builds a call for the given jar and class with version 1 and runs it. Any exception is
-	 * printed, not passed back to the caller.
+	 * Builds a call for the given jar and class with version 1 and runs it; the listener, when
+	 * given, gets the result. Any exception is printed, not passed back to the caller.
 	 */
 	@Override
 	public void invokeMethod(String jarName, String classFullName, JSONObject methodParams, int version, LoadListener loadListener) {
 		try {
 			CallPluginBean info = new CallPluginBean(jarName, classFullName, 1, methodParams);
-			info.run(null);
+			info.run(loadListener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -76,6 +76,7 @@ public class SettingHandle extends DefaultHandler {
             }
             ByteArrayInputStream is = new ByteArrayInputStream(result.getBytes());
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parse = factory.newSAXParser();
             parse.parse(is, this);
         } catch (Exception e) {
@@ -92,6 +93,7 @@ public class SettingHandle extends DefaultHandler {
             }
             ByteArrayInputStream is = new ByteArrayInputStream(result.getBytes());
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parse = factory.newSAXParser();
             parse.parse(is, this);
         } catch (Exception e) {

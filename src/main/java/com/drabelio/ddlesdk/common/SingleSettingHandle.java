@@ -57,6 +57,7 @@ public class SingleSettingHandle extends DefaultHandler {
 			}
 			InputStream inputStream = new ByteArrayInputStream(content.getBytes());
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			parser.parse(inputStream, this);
 		} catch (Exception e) {
@@ -72,6 +73,7 @@ public class SingleSettingHandle extends DefaultHandler {
 			}
 			InputStream inputStream = new ByteArrayInputStream(content.getBytes());
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			parser.parse(inputStream, this);
 		} catch (Exception e) {
