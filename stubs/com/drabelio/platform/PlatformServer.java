@@ -76,8 +76,8 @@ public class PlatformServer {
 	private void order(HttpExchange exchange) throws IOException {
 		String order = new String(Base64.getMimeDecoder().decode(read(exchange)), StandardCharsets.UTF_8);
 		System.out.println("platform stand-in " + exchange.getRequestURI().getPath() + ": " + order);
-		orders.add(order);
 		reply(exchange, 200, "ok");
+		orders.add(order);
 	}
 
 	private static String read(HttpExchange exchange) throws IOException {
