@@ -83,9 +83,13 @@ public class DDleSDKTest {
 	}
 
 	private void startCgPayment() throws Exception {
+		startCgPayment("{\"amount\":\"6\"}");
+	}
+
+	private void startCgPayment(String order) throws Exception {
 		restartWith("singlesetting", "<singlesetting><main ver=\"2\"/><paysingle payment=\"cg\"/>"
 				+ "<payplugin name=\"cg\"><paycode money=\"6\" code=\"2006\"/></payplugin></singlesetting>");
-		sdk.pay("{\"amount\":\"6\"}", results::add);
+		sdk.pay(order, results::add);
 	}
 
 	private void pressInCgDialog(int button) {
@@ -180,6 +184,17 @@ public class DDleSDKTest {
 	}
 
 	@Test
+	public void exitAfterACgOrderWithoutAmountUnbindsNothing() throws Exception {
+		startCgPayment("{\"orderno\":\"g3\"}");
+		// as a device does for a connection that was never bound
+		shadowOf(activity.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+
+		sdk.exit();
+
+		assertEquals("[error]", results.toString());
+	}
+
+	@Test
 	public void idsComeFromTheManifestTheSimAndThePlatform() {
 		AppUtils.setChannelId(null);
 		String cid = AppUtils.getChannelId(activity);
@@ -192,6 +207,8 @@ public class DDleSDKTest {
 		assertEquals(-1, AppUtils.getISP(activity));
 		shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator("46001");
 		assertEquals(2, AppUtils.getISP(activity));
+		activity.getApplicationInfo().nonLocalizedLabel = "Game";
+		assertEquals("Game", AppUtils.getAppName(activity));
 	}
 
 	@Test

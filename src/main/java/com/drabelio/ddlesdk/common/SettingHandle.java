@@ -82,6 +82,8 @@ public class SettingHandle extends DefaultHandler {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            in.close();
         }
     }
 

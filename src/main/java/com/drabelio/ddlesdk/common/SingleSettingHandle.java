@@ -63,6 +63,8 @@ public class SingleSettingHandle extends DefaultHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			in.close();
 		}
 	}
 	

@@ -55,8 +55,7 @@ public class HTMLDataHelper extends SQLiteOpenHelper {
 
 	public Properties loadConfig(String file) {
 		Properties properties = new Properties();
-		try {
-			FileInputStream s = new FileInputStream(file);
+		try (FileInputStream s = new FileInputStream(file)) {
 			properties.load(s);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -64,12 +63,13 @@ public class HTMLDataHelper extends SQLiteOpenHelper {
 		return properties;
 	}
 	
-	public void saveConfig(String file, Properties properties) {
-		try {
-			FileOutputStream s = new FileOutputStream(file, false);
+	public boolean saveConfig(String file, Properties properties) {
+		try (FileOutputStream s = new FileOutputStream(file, false)) {
 			properties.store(s, "");
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 }

@@ -16,7 +16,7 @@ public class HTMLDataMgr {
 	}
 	public String find(String k, String...isDirect){
 		String v = null;
-		if (htmlDataHelper != null && isDirect != null && isDirect.length > 0) {
+		if (htmlDataHelper != null && isDirect != null && isDirect.length > 0 && getBooleanFromString(isDirect)) {
 			boolean isUseProperties = getBooleanFromString(isDirect);
 			if (isUseProperties) {	//使用直接存在配置文件里
 				v = getProperteValueByKey(k);
@@ -41,11 +41,10 @@ public class HTMLDataMgr {
 		if (v == null) {
 			return -1;
 		}
-		if (htmlDataHelper != null && isDirect != null && isDirect.length > 0) {
+		if (htmlDataHelper != null && isDirect != null && isDirect.length > 0 && getBooleanFromString(isDirect)) {
 			boolean isUseProperties = getBooleanFromString(isDirect);
 			if (isUseProperties) {	//使用直接存在配置文件里
-				insertProperty(k, v);
-				return 1;
+				return insertProperty(k, v) ? 1 : -1;
 			}
 		} else {
 			String result = find(k);
@@ -60,10 +59,10 @@ public class HTMLDataMgr {
 		return -1;
 	}
 
-	private void insertProperty(String k, String v) {
+	private boolean insertProperty(String k, String v) {
 		Properties properties = htmlDataHelper.loadConfig(HTMLDataHelper.CACHE_PATH);
 		properties.put(k, v);
-		htmlDataHelper.saveConfig(HTMLDataHelper.CACHE_PATH, properties);
+		return htmlDataHelper.saveConfig(HTMLDataHelper.CACHE_PATH, properties);
 	}
 
 	public String getProperteValueByKey(String key) {
@@ -75,14 +74,13 @@ public class HTMLDataMgr {
 		return null;
 	}
 
-	public void removeProperteValueByKey(String key) {
+	public boolean removeProperteValueByKey(String key) {
 		Properties properties = htmlDataHelper.loadConfig(HTMLDataHelper.CACHE_PATH);
 		properties.remove(key);
-		htmlDataHelper.saveConfig(HTMLDataHelper.CACHE_PATH, properties);
+		return htmlDataHelper.saveConfig(HTMLDataHelper.CACHE_PATH, properties);
 	}
 	public void saveConfig(String file, Properties properties) {
-		try {
-			FileOutputStream s = new FileOutputStream(file, false);
+		try (FileOutputStream s = new FileOutputStream(file, false)) {
 			properties.store(s, "");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -92,11 +90,10 @@ public class HTMLDataMgr {
 	
 	public int update(String k, String v,String...isDirect) {
 
-		if (htmlDataHelper != null && isDirect != null && isDirect.length > 0) {
+		if (htmlDataHelper != null && isDirect != null && isDirect.length > 0 && getBooleanFromString(isDirect)) {
 			boolean isUseProperties = getBooleanFromString(isDirect);
 			if (isUseProperties) {	//使用直接存在配置文件里
-				insertProperty(k, v);
-				return 1;
+				return insertProperty(k, v) ? 1 : -1;
 			}
 		} else {
 			if (find(k) != null) {
@@ -112,12 +109,12 @@ public class HTMLDataMgr {
 
 	public int delete(String k, String...isDirect) {
 
-		if (htmlDataHelper != null && isDirect != null && isDirect.length > 0) {
+		if (htmlDataHelper != null && isDirect != null && isDirect.length > 0 && getBooleanFromString(isDirect)) {
 			boolean isUseProperties = getBooleanFromString(isDirect);
 			if (isUseProperties) {	//使用直接存在配置文件里
 				String v = getProperteValueByKey(k);
 				if (v != null) {
-					removeProperteValueByKey(k);
+					return removeProperteValueByKey(k) ? 1 : -1;
 				}
 			}
 		} else {

@@ -49,18 +49,16 @@ public class CgPlugin extends SuperPay implements CgListener {
 				progressBar.dismiss();
 			}
 
-			String st = msg.obj.toString();
-			// The shown text skips the first six characters: "60004" is five long, plus one
-			// separator, so "60004|msg" shows "msg".
+			String st = String.valueOf(msg.obj);
+			// A failure text "type|msg" shows only msg: "60004" is five long, plus one separator,
+			// so "60004|msg" shows "msg". A success text, the orders, shows whole.
 			String errorString = String.valueOf(60004);
 			if (st.startsWith(errorString)) {
 				Toast.makeText(mContext,
 						msg.obj.toString().subSequence(errorString.length() + 1, st.length()), Toast.LENGTH_LONG)
 						.show();
 			} else {
-				Toast.makeText(mContext,
-						msg.obj.toString().subSequence(errorString.length() + 1, st.length()), Toast.LENGTH_LONG)
-						.show();
+				Toast.makeText(mContext, st.substring(st.indexOf('|') + 1), Toast.LENGTH_LONG).show();
 			}
 		};
 	};
@@ -146,8 +144,8 @@ public class CgPlugin extends SuperPay implements CgListener {
 	}
 
 	public void onDestroy() {
-		// Releases the binding made in bindService.
-		DDleSDK.getActivity().unbindService(scnn);
+		// Releases the binding that pay makes in bindService; without a pay there is none.
+		if (cgOp != null) DDleSDK.getActivity().unbindService(scnn);
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

@@ -265,6 +265,6 @@ public class AppUtils {
 	}
 
 	public static String getAppName(Context context){
-		return context.getApplicationInfo().name;
+		return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 	}
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class AssetResources {
 	
@@ -17,8 +18,8 @@ public class AssetResources {
 	
 	public static Drawable loadDrawable(Context context, String filename){
             Drawable d;
-            try {
-                    d = Drawable.createFromStream( context.getAssets().open(ASSET_FOLDER+filename), filename);
+            try (InputStream in = context.getAssets().open(ASSET_FOLDER+filename)) {
+                    d = Drawable.createFromStream(in, filename);
                     d = adjustDensityDpi(context, d);
                     return d;
             } catch (IOException e) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.drabelio.ddlesdk.crypt.Base64;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -70,12 +71,16 @@ public class HttpTools {
             BasicNameValuePair endecryptInfo = parameters.get(i);
             String name = endecryptInfo.getName();
             String value = endecryptInfo.getValue();
-            sbPostContent.append(name + "=" + value);
+            try {
+                sbPostContent.append(URLEncoder.encode(name, HTTP.UTF_8) + "=" + URLEncoder.encode(String.valueOf(value), HTTP.UTF_8));
+            } catch (UnsupportedEncodingException e1) {
+                e1.printStackTrace();
+            }
             sbPostContent.append("&");
         }
         String sCurrentPostContent = sbPostContent.toString();
         String sPostContent = sCurrentPostContent.substring(0,
-                sCurrentPostContent.length());
+                Math.max(0, sCurrentPostContent.length() - 1));
 
         if (-1 == url.indexOf("?")) {
             url = url + "?" + sPostContent;

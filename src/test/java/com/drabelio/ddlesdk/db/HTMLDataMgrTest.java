@@ -29,6 +29,11 @@ public class HTMLDataMgrTest {
 		assertEquals(1, mgr.delete("k"));
 		assertNull(mgr.find("k"));
 		assertEquals(-1, mgr.delete("k"));
+
+		mgr.insert("k", "v4", "false");
+		assertEquals("v4", mgr.find("k", "false"));
+		assertEquals(1, mgr.update("k", "v5", "false"));
+		assertEquals(1, mgr.delete("k", "false"));
 	}
 
 	@Test
@@ -42,7 +47,7 @@ public class HTMLDataMgrTest {
 		assertNull(mgr.find("k", "false"));
 		mgr.update("k", "v2", "true");
 		assertEquals("v2", new HTMLDataMgr(RuntimeEnvironment.getApplication()).find("k", "true"));
-		mgr.delete("k", "true");
+		assertEquals(1, mgr.delete("k", "true"));
 		assertNull(mgr.find("k", "true"));
 	}
 }

@@ -57,7 +57,7 @@ public class HttpToolsTest {
 	public void eachRequestKindHandsTheBodyToTheListener() throws Exception {
 		assertEquals("POST null a=1", sent(new HttpTools(url + "/p", Collections.singletonMap("a", "1"), listener)::Post));
 		answer.set(null);
-		assertEquals("GET a=1& ", sent(new HttpTools(url + "/g", Collections.singletonMap("a", "1"), listener)::Get));
+		assertEquals("GET a=1+%26b%3D2 ", sent(new HttpTools(url + "/g", Collections.singletonMap("a", "1 &b=2"), listener)::Get));
 		answer.set(null);
 		assertEquals("POST null aGk=", sent(() -> new HttpTools(url + "/b", listener).Base64Entity("hi")));
 		answer.set(null);
