@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract interface ISmartcardServiceCallback
+public interface ISmartcardServiceCallback
   extends IInterface
 {
   public static abstract class Stub
@@ -17,7 +17,7 @@ public abstract interface ISmartcardServiceCallback
     
     public Stub()
     {
-      attachInterface(this, "android.smartcard.ISmartcardServiceCallback");
+      attachInterface(this, DESCRIPTOR);
     }
     
     /**
@@ -30,8 +30,8 @@ public abstract interface ISmartcardServiceCallback
       if (obj == null) {
         callback = null;
       } else {
-        IInterface iin = obj.queryLocalInterface("android.smartcard.ISmartcardServiceCallback");
-        if ((iin != null) && ((iin instanceof ISmartcardServiceCallback))) {
+        IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+        if (iin != null && iin instanceof ISmartcardServiceCallback) {
           callback = (ISmartcardServiceCallback)iin;
         } else {
           callback = new Proxy(obj);
@@ -55,9 +55,8 @@ public abstract interface ISmartcardServiceCallback
       boolean handled = true;
       switch (code)
       {
-      // INTERFACE_TRANSACTION: reply with the interface descriptor
-      case 1598968902: 
-        reply.writeString("android.smartcard.ISmartcardServiceCallback");
+      case INTERFACE_TRANSACTION: 
+        reply.writeString(DESCRIPTOR);
         break;
       default: 
         handled = super.onTransact(code, data, reply, flags);
@@ -86,7 +85,7 @@ public abstract interface ISmartcardServiceCallback
       
       public String getInterfaceDescriptor()
       {
-        return "android.smartcard.ISmartcardServiceCallback";
+        return DESCRIPTOR;
       }
     }
   }
