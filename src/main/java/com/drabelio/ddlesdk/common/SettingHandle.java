@@ -71,7 +71,7 @@ public class SettingHandle extends DefaultHandler {
             }
             String result = new String(outstream.toByteArray());
             outstream.close();
-            if (decode.booleanValue()) {
+            if (decode) {
                 result = DES.decryptDES(result, DES.DECIPHERING_KEY);
             }
             ByteArrayInputStream is = new ByteArrayInputStream(result.getBytes());
@@ -90,7 +90,7 @@ public class SettingHandle extends DefaultHandler {
     public SettingHandle(String encryptedString, Boolean decode) throws Exception {
         try {
             String result = encryptedString;
-            if (decode.booleanValue()) {
+            if (decode) {
                 result = DES.decryptDES(encryptedString, DES.DECIPHERING_KEY);
             }
             ByteArrayInputStream is = new ByteArrayInputStream(result.getBytes());
@@ -121,35 +121,34 @@ public class SettingHandle extends DefaultHandler {
     }
 
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-        String name = localName;
-        if (name.equals(MAIN)) {
+        if (localName.equals(MAIN)) {
             this.settingBean.setReportUrl(attributes.getValue(REPORT_URL));
             this.settingBean.setOnlineReportUrl(attributes.getValue(ONLINE_REPORT));
             this.settingBean.setUpdateUrl(attributes.getValue(MAIN_URL));
             this.settingBean.setChannelUrl(attributes.getValue(CHANNEL));
             this.settingBean.setVersion(Integer.parseInt(attributes.getValue(VER)));
-        } else if (name.equals(BEGIN_EXEC)) {
+        } else if (localName.equals(BEGIN_EXEC)) {
             this.beginExecBean = new BeginExecBean();
             this.beginExecBean.setName(attributes.getValue(NAME));
-        } else if (name.equals(END_EXEC)) {
+        } else if (localName.equals(END_EXEC)) {
             this.endExecBean = new EndExecBean();
             this.endExecBean.setName(attributes.getValue(NAME));
-        } else if (name.equals(PLUGINS)) {
+        } else if (localName.equals(PLUGINS)) {
             this.pluginsBean = new PluginsBean();
             this.pluginsBean.setUrl(attributes.getValue(DL_PLUGIN_URL));
-        } else if (name.equals(PLUGIN)) {
+        } else if (localName.equals(PLUGIN)) {
             this.plugBean = new PluginBean();
-            this.plugBean.setCallName(attributes.getValue("name"));
+            this.plugBean.setCallName(attributes.getValue(NAME));
             this.plugBean.setClazz(attributes.getValue(PLUGIN_CLASS));
-        } else if (name.equals(PAY_SINGLE)) {
+        } else if (localName.equals(PAY_SINGLE)) {
             this.paySingleBean = new PaySingleBean();
             this.paySingleBean.setPayment(attributes.getValue(PAYMENT));
             this.paySingleBean.setNotificationInit(attributes.getValue(SAVE_ORDER_URL));
             this.paySingleBean.setNotificationResult(attributes.getValue(RESULT_URL));
-        } else if (name.equals(PAY_PLUGIN)) {
+        } else if (localName.equals(PAY_PLUGIN)) {
             this.payPluginBean = new PayPluginBean();
-            this.payPluginBean.setName(attributes.getValue("name"));
-        } else if (name.equals(PAY_CODE)) {
+            this.payPluginBean.setName(attributes.getValue(NAME));
+        } else if (localName.equals(PAY_CODE)) {
             String money = attributes.getValue(MONEY);
             String code = attributes.getValue(CODE);
             this.payCodeBean = new PayCodeBean(money, code);
@@ -162,21 +161,20 @@ public class SettingHandle extends DefaultHandler {
     }
 
     public void endElement(String uri, String localName, String qName) throws SAXException {
-        String name = localName;
-        if (name.equals(BEGIN_EXEC)) {
+        if (localName.equals(BEGIN_EXEC)) {
             this.settingBean.addBeginExec(this.beginExecBean);
-        } else if (name.equals(END_EXEC)) {
+        } else if (localName.equals(END_EXEC)) {
             this.settingBean.addEndExec(this.endExecBean);
-        } else if (name.equals(PLUGIN)) {
+        } else if (localName.equals(PLUGIN)) {
             this.settingBean.addPlugin(this.plugBean);
-        } else if (name.equals(JSON)) {
+        } else if (localName.equals(JSON)) {
             this.plugBean.setParams(this.sBuffer.toString());
             this.sBuffer.delete(0, this.sBuffer.length());
-        } else if (name.equals(PLUGINS)) {
+        } else if (localName.equals(PLUGINS)) {
             this.settingBean.setPlugins(this.pluginsBean);
-        } else if (name.equals(PAY_SINGLE)) {
+        } else if (localName.equals(PAY_SINGLE)) {
             this.settingBean.setPaySingleBean(this.paySingleBean);
-        } else if (name.equals(PAY_PLUGIN)) {
+        } else if (localName.equals(PAY_PLUGIN)) {
             this.settingBean.addPayPluginBean(this.payPluginBean);
         }
     }

@@ -3,6 +3,7 @@ package com.drabelio.ddlesdk.common;
 import android.content.Context;
 
 import com.drabelio.ddlesdk.DDleSDK;
+import com.drabelio.ddlesdk.SDKSettings;
 import com.drabelio.ddlesdk.bean.SettingBean;
 import com.drabelio.ddlesdk.bean.SingleSettingBean;
 import com.drabelio.ddlesdk.utils.Logger;
@@ -28,72 +29,72 @@ public class SettingLoadManager {
     }
 
     public void init(Context context) {
-        String settingPath = DDleSDK.getInstance().getAppPath() + "settings/" + "settings";
+        String settingPath = DDleSDK.getInstance().getAppPath() + SETTING_PATH + SETTING_FILENAME;
         InputStream in = null;
         FileOutputStream fileOutputStream = null;
         try {
             File file = new File(settingPath);
             if (!file.exists()) {
                 // first run: copy the bundled settings out of the assets
-                in = context.getAssets().open("ddlesdk/settings");
+                in = context.getAssets().open(SDKSettings.ASSETS_DIR + SETTING_FILENAME);
                 fileOutputStream = new FileOutputStream(file);
                 if (!Utilities.copyFile(fileOutputStream, in)) {
-                    Logger.d("SettingLoadManager", "Copy file to sdcard error!");
+                    Logger.d(LOG_TAG, "Copy file to sdcard error!");
                 }
             }
             this.settingHandle = new SettingHandle(file);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (in != null) {
                 try {
                     in.close();
-                } catch (IOException e4) {
-                    e4.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                } catch (IOException e5) {
-                    e5.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
     }
 
     public void initSingleSetting(Context context) {
-        String settingPath = DDleSDK.getInstance().getAppPath() + "settings/" + SINGLE_SETTING_FILENAME;
+        String settingPath = DDleSDK.getInstance().getAppPath() + SETTING_PATH + SINGLE_SETTING_FILENAME;
         InputStream in = null;
         FileOutputStream fileOutputStream = null;
         try {
             File file = new File(settingPath);
             if (!file.exists()) {
                 // first run: copy the bundled single settings out of the assets
-                in = context.getAssets().open("ddlesdk/singlesetting");
+                in = context.getAssets().open(SDKSettings.ASSETS_DIR + SINGLE_SETTING_FILENAME);
                 fileOutputStream = new FileOutputStream(file);
                 if (!Utilities.copyFile(fileOutputStream, in)) {
-                    Logger.d("SettingLoadManager", "Copy file to sdcard error!");
+                    Logger.d(LOG_TAG, "Copy file to sdcard error!");
                 }
             }
             this.singleSettingHandle = new SingleSettingHandle(file);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (in != null) {
                 try {
                     in.close();
-                } catch (IOException e4) {
-                    e4.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                } catch (IOException e5) {
-                    e5.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -119,8 +120,8 @@ public class SettingLoadManager {
             this.singleSettingHandle = new SingleSettingHandle(content);
             singleSettingBean = this.singleSettingHandle.getSingleSettingBean();
             return singleSettingBean;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return singleSettingBean;
         }
     }
@@ -138,8 +139,8 @@ public class SettingLoadManager {
             this.settingHandle = new SettingHandle(content);
             settingBean = this.settingHandle.getSettingBean();
             return settingBean;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return settingBean;
         }
     }
@@ -151,11 +152,11 @@ public class SettingLoadManager {
             InputStream in = new ByteArrayInputStream(content.getBytes());
             FileOutputStream outputStream = new FileOutputStream(file);
             if (Utilities.copyFile(outputStream, in)) {
-                Logger.d("SettingLoadManager", "Copy file to sdcard error!");
+                Logger.d(LOG_TAG, "Copy file to sdcard error!");
                 return true;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }

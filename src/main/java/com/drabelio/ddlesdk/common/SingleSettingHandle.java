@@ -104,19 +104,18 @@ public class SingleSettingHandle extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		String eleNmae = localName;
-		if(eleNmae.equals(MAIN)){
+		if(localName.equals(MAIN)){
 			singleSettingBean.setReportUrl(attributes.getValue(REPORT_URL));
 			singleSettingBean.setVersion(Integer.parseInt(attributes.getValue(VER)));
-		}else if(eleNmae.equals(PAY_SINGLE)){
+		}else if(localName.equals(PAY_SINGLE)){
 			paySingleBean = new PaySingleBean();
 			paySingleBean.setPayment(attributes.getValue(PAYMENT));
 			paySingleBean.setNotificationInit(attributes.getValue(SAVE_ORDER_URL));
 			paySingleBean.setNotificationResult(attributes.getValue(RESULT_URL));
-		}else if(eleNmae.equals(PAY_PLUGIN)){
+		}else if(localName.equals(PAY_PLUGIN)){
 			payPluginBean = new PayPluginBean();
 			payPluginBean.setName(attributes.getValue(NAME));
-		}else if(eleNmae.equals(PAY_CODE)){
+		}else if(localName.equals(PAY_CODE)){
 			String money = attributes.getValue(MONEY);
 			String code = attributes.getValue(CODE);
 			payCodeBean = new PayCodeBean(money, code);
@@ -134,10 +133,9 @@ public class SingleSettingHandle extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		String eleName = localName;
-		if(eleName.equals(PAY_SINGLE)){
+		if(localName.equals(PAY_SINGLE)){
 			singleSettingBean.setPaySingleBean(paySingleBean);
-		}else if(eleName.equals(PAY_PLUGIN)){
+		}else if(localName.equals(PAY_PLUGIN)){
 			singleSettingBean.addPayPluginBean(payPluginBean);
 		}
 	}
