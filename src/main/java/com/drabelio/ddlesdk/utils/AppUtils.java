@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.drabelio.ddlesdk.DDleSDK;
+import com.drabelio.ddlesdk.SDKSettings;
 import com.drabelio.ddlesdk.crypt.DES;
 
 import java.util.UUID;
@@ -46,7 +47,7 @@ public class AppUtils {
 		    final String macId = DeviceUtils.getMacAddress(context);
 		    final String deviceId = DeviceUtils.getTelImei(context);
 		    
-		    UUID deviceUuid = new UUID(androidId.hashCode(), ((long) macId.hashCode() << 32) | deviceId.hashCode());;
+		    UUID deviceUuid = new UUID(androidId.hashCode(), ((long) macId.hashCode() << 32) | deviceId.hashCode());
 			uniqueId = deviceUuid.toString();
 			
 			mShare.edit().putString(UUIDKEY, uniqueId).commit();
@@ -84,7 +85,7 @@ public class AppUtils {
 		String realCID = "";
 		
 		String appId = getAppId(context);
-		String cID = getStringMetaData(context, "DDleChannelId");
+		String cID = getStringMetaData(context, SDKSettings.ChannelIdKey);
 		if ( cID == null ) cID = "";
 		
 		realCID = cID;
@@ -168,7 +169,7 @@ public class AppUtils {
 		SDKHttp http = new SDKHttp();
 		String responseData = null;
 		try{
-			JSONObject jsonObj = createCidJson(context, appId, cID, "2.220131224");
+			JSONObject jsonObj = createCidJson(context, appId, cID, SDKSettings.ExtVersion);
 			String postJson = jsonObj.toString();
 			postJson = DES.encryptDES(postJson,DES.DECIPHERING_KEY);
 			postJson = postJson.replace(" ", "");
@@ -203,7 +204,7 @@ public class AppUtils {
 				return ai.metaData.getString(key);
 			}
 		} catch (Exception e) {
-			Log.e("ddleSDK", "Could not read " + key + " meta-data from AndroidManifest.xml.", e);
+			Log.e(SDKSettings.LOG_TAG, "Could not read " + key + " meta-data from AndroidManifest.xml.", e);
 		}
 		
 		return null;
@@ -230,7 +231,7 @@ public class AppUtils {
 	
 	public static String getAppId(Context context) {
 		if ( appId==null ){
-			String id = getStringMetaData(context, "DDleAppId");
+			String id = getStringMetaData(context, SDKSettings.AppIdKey);
 			setAppId(id);
 		}
 		return appId;
@@ -254,7 +255,7 @@ public class AppUtils {
 	
 	public static String getSdkId(Context context) {
 		if ( sdkId==null ){
-			String id =  getMetaData(context, "DDleSdkId");
+			String id =  getMetaData(context, SDKSettings.SdkIdKey);
 			setSdkId(id);
 		}
 		return sdkId;
