@@ -10,9 +10,8 @@ public class ConnectType {
     protected static final String cmwapYL = "10.0.0.172:80";
 
     public static String[] getWapUrl(Context context, String url) {
-        String[] ss = null;
         String[] result = null;
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             NetworkInfo info = cm.getActiveNetworkInfo();
             String typeName = info.getTypeName().toLowerCase();
@@ -23,17 +22,16 @@ public class ConnectType {
                 } else if ("ctwap".equalsIgnoreCase(extraInfo)) {
                     result = getWap(url, cmwapTelecom);
                 }
-                ss = result;
             }
         } catch (Exception e) {
             // no usable network info: no wap proxy
         }
-        return ss;
+        return result;
     }
 
     public static String[] getWap(String src, String cmwapType) {
         int protocol_end = src.indexOf("//") + 2;
-        int begin_index = src.indexOf(47, protocol_end);
+        int begin_index = src.indexOf('/', protocol_end);
         String[] result = null;
         if (begin_index != -1) {
             result = new String[2];
