@@ -27,8 +27,8 @@ public class PayActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		final BXPay bxPay = new BXPay(this);
-		final Button paybgvBnt = (Button) this.findViewById(R.id.btn);
-		paybgvBnt.setOnClickListener(new View.OnClickListener() {
+		final Button payButton = findViewById(R.id.btn);
+		payButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				bxPay.pay("0002", new BXPay.PayCallback() {

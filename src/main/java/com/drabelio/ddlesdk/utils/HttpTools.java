@@ -38,16 +38,16 @@ public class HttpTools {
         this.url = url;
     }
 
-    public HttpTools(String urls, Map<String, String> data, SendListener listener) {
+    public HttpTools(String url, Map<String, String> data, SendListener listener) {
         this.listener = listener;
-        url = urls;
+        this.url = url;
         if (data != null) {
             Set<String> key = data.keySet();
             for (Iterator<String> it = key.iterator(); it.hasNext();) {
-                String s = it.next();
-                String value = data.get(s);
-                BasicNameValuePair pair2 = new BasicNameValuePair(s, value);
-                parameters.add(pair2);
+                String name = it.next();
+                String value = data.get(name);
+                BasicNameValuePair pair = new BasicNameValuePair(name, value);
+                parameters.add(pair);
             }
         }
     }
@@ -59,8 +59,8 @@ public class HttpTools {
             mUrlEncodedFormEntity = new UrlEncodedFormEntity(parameters,
                     HTTP.UTF_8);
             httppost.setEntity(mUrlEncodedFormEntity);
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         new RequestTask(httppost).execute("");
     }
@@ -68,13 +68,13 @@ public class HttpTools {
     public void Get() {
         StringBuilder sbPostContent = new StringBuilder();
         for (int i = 0; i < parameters.size(); i++) {
-            BasicNameValuePair endecryptInfo = parameters.get(i);
-            String name = endecryptInfo.getName();
-            String value = endecryptInfo.getValue();
+            BasicNameValuePair pair = parameters.get(i);
+            String name = pair.getName();
+            String value = pair.getValue();
             try {
                 sbPostContent.append(URLEncoder.encode(name, HTTP.UTF_8) + "=" + URLEncoder.encode(String.valueOf(value), HTTP.UTF_8));
-            } catch (UnsupportedEncodingException e1) {
-                e1.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
             sbPostContent.append("&");
         }
