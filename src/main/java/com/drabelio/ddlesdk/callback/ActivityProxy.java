@@ -32,7 +32,7 @@ public class ActivityProxy extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (!(activityProxy == null || !(activityProxy instanceof ActivityProxyCallback2))) {
+        if (activityProxy instanceof ActivityProxyCallback2) {
             ((ActivityProxyCallback2) activityProxy).onActivityDestroy();
         }
         super.onDestroy();

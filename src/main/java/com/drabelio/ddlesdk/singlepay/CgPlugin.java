@@ -42,7 +42,7 @@ public class CgPlugin extends SuperPay implements CgListener {
 	 * result text.
 	 */
 	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 
 			if (progressBar != null && progressBar.isShowing()) {
@@ -60,7 +60,7 @@ public class CgPlugin extends SuperPay implements CgListener {
 			} else {
 				Toast.makeText(mContext, st.substring(st.indexOf('|') + 1), Toast.LENGTH_LONG).show();
 			}
-		};
+		}
 	};
 
 	boolean flag = true;
@@ -102,7 +102,7 @@ public class CgPlugin extends SuperPay implements CgListener {
 
 		// Marker file: installNotify runs only while "Crinson" is missing or empty, so once per
 		// install after the first write.
-		if (readFileData("Crinson") == false) {
+		if (!readFileData("Crinson")) {
 			writeFileData("Crinson", "Crinson");
 			cgOp.installNotify(mContext);
 		}
@@ -178,7 +178,7 @@ public class CgPlugin extends SuperPay implements CgListener {
 
 	public void writeFileData(String filename, String message) {
 		try {
-			FileOutputStream fout = DDleSDK.getActivity().openFileOutput(filename, DDleSDK.getActivity().MODE_PRIVATE);
+			FileOutputStream fout = DDleSDK.getActivity().openFileOutput(filename, Context.MODE_PRIVATE);
 			byte[] bytes = message.getBytes();
 			fout.write(bytes);
 			fout.close();
