@@ -11,7 +11,6 @@ import java.util.Properties;
 public class HTMLDataMgr {
 	HTMLDataHelper htmlDataHelper;
 	public HTMLDataMgr(Context context) {
-		super();
 		this.htmlDataHelper = new HTMLDataHelper(context);
 	}
 	public String find(String k, String...isDirect){
@@ -30,9 +29,6 @@ public class HTMLDataMgr {
 			}
 			c.close();
 			sd.close();
-		}
-		if (v == null) {
-			return null;
 		}
 		return v;
 	}

@@ -29,9 +29,8 @@ public class OpenBrowser extends BasePlugin {
 				try {
 					String url = object.getString(URL);
 					Intent intent= new Intent();
-					intent.setAction("android.intent.action.VIEW");
-					Uri content_url = Uri.parse(url);   
-					intent.setData(content_url); 
+					intent.setAction(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse(url));
 					DDleSDK.getActivity().startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -5,7 +5,6 @@ import com.drabelio.ddlesdk.bean.singlepay.PayCodeBean;
 import com.drabelio.ddlesdk.crypt.MD5;
 import com.drabelio.ddlesdk.utils.HttpTools;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
