@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 
+import com.drabelio.ddlesdk.SDKSettings;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,7 +16,7 @@ public class AssetResources {
 	
 	private static int densityDpi = 0;
 	
-	private static String ASSET_FOLDER = "ddlesdk/";
+	private static String ASSET_FOLDER = SDKSettings.ASSETS_DIR;
 	
 	public static Drawable loadDrawable(Context context, String filename){
             Drawable d;
