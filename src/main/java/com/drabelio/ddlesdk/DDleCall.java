@@ -43,9 +43,9 @@ public class DDleCall implements SDKImpl {
 	}
 
 	@Override
-	public void openWindow(Context context, String url, boolean InBG, String color,
+	public void openWindow(Context context, String url, boolean inBG, String color,
 			int width, int height, boolean showTitle, boolean newView, String params) {
-		AdWindowManager.getInstance().openWindow(context, url, InBG, color, width, height, showTitle, newView, params);
+		AdWindowManager.getInstance().openWindow(context, url, inBG, color, width, height, showTitle, newView, params);
 	}
 	
 	/**

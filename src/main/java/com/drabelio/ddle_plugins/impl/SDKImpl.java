@@ -17,7 +17,7 @@ public interface SDKImpl {
 
 	Activity getSDKActivity();
 
-	void openWindow(Context context, String url, boolean InBG, String color,
+	void openWindow(Context context, String url, boolean inBG, String color,
 			int width, int height, boolean showTitle, boolean newView, String params);
 
 	void invokeMethod(String jarName, String classFullName, JSONObject methodParams, int version, LoadListener loadListener);

@@ -145,7 +145,7 @@ public class CgPlugin extends SuperPay implements CgListener {
 
 	public void onDestroy() {
 		// Releases the binding that pay makes in bindService; without a pay there is none.
-		if (cgOp != null) DDleSDK.getActivity().unbindService(scnn);
+		if (cgOp != null) DDleSDK.getActivity().unbindService(serviceConnection);
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
@@ -160,9 +160,9 @@ public class CgPlugin extends SuperPay implements CgListener {
 	public void onFail(int type, String msg) {
 		System.out.println("计费失败: " + type +"|"+ msg);
 		// Posting to the handler makes the dismiss and toast run on the handler's thread.
-		Message msges = new Message();
-		msges.obj = type +"|"+ msg; // 计费失败类型
-		handler.sendMessage(msges);
+		Message message = new Message();
+		message.obj = type +"|"+ msg; // 计费失败类型
+		handler.sendMessage(message);
 		Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
 		payCallback("error");
 	}
@@ -170,9 +170,9 @@ public class CgPlugin extends SuperPay implements CgListener {
 	@Override
 	public void onSuccess(String orders) {
 		System.out.println("计费成功: " + orders);
-		Message msges = new Message();
-		msges.obj = orders;
-		handler.sendMessage(msges);
+		Message message = new Message();
+		message.obj = orders;
+		handler.sendMessage(message);
 		payCallback("success");
 	}
 
@@ -209,7 +209,7 @@ public class CgPlugin extends SuperPay implements CgListener {
 	 * The callbacks are empty. The binding only creates the service and keeps it alive until
 	 * onDestroy.
 	 */
-	ServiceConnection scnn = new ServiceConnection() {
+	ServiceConnection serviceConnection = new ServiceConnection() {
 		public void onServiceDisconnected(ComponentName name) {
 		}
 
@@ -220,7 +220,7 @@ public class CgPlugin extends SuperPay implements CgListener {
 	private void bindService() {
 		Log.v("bindService", "bindService---------------------0000");
 		Intent i = new Intent(DDleSDK.getActivity(), CheckRunningProcessService.class);
-		DDleSDK.getActivity().bindService(i, scnn, Context.BIND_AUTO_CREATE);
+		DDleSDK.getActivity().bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 }
